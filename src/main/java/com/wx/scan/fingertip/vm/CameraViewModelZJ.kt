@@ -39,13 +39,13 @@ class CameraViewModelZJ(private val cameraRepository: CameraRepositor) : ZJBaseV
 
 
     /**
-     * The same bean is inserted again only when the delete reports more than zero rows, so a
-     * failed delete leaves storage unchanged.
+     * status is posted with keyEvent only when the delete reports more than zero rows, so a
+     * failed delete posts nothing.
      */
     fun deleteFile(photoDaoBean: FileDaoBean,keyEvent:String) = launchUI {
         val isSuccess = cameraRepository.deleteFile(photoDaoBean,keyEvent)
         if (isSuccess.toInt() > 0) {
-            insertFile(photoDaoBean,keyEvent)
+            status.value = keyEvent
         }
     }
 
@@ -127,7 +127,7 @@ class CameraViewModelZJ(private val cameraRepository: CameraRepositor) : ZJBaseV
         }
 
     fun insertFile(photoDaoBean: FileDaoBean,keyEvent:String) = launchUI {
-        cameraRepository.insertFile(keyEvent, photoDaoBean)
+        id.value = cameraRepository.insertFile(keyEvent, photoDaoBean)
     }
 
     fun queryFile(
@@ -148,6 +148,7 @@ class CameraViewModelZJ(private val cameraRepository: CameraRepositor) : ZJBaseV
     ) = launchUI {
 
         cameraRepository.updateFile(photoDaoBean,keyEvent)
+        status.value = keyEvent
     }
 
     fun getTranslation(access_token: String, mRequstBody: HashMap<String, RequestBody>, request_img_part: MultipartBody.Part) = launchUI {

@@ -14,7 +14,7 @@ import com.wx.scan.fingertip.vm.base.ZJBaseViewModel
 import kotlinx.coroutines.Dispatchers.Default
 import kotlinx.coroutines.withContext
 
-class MainViewModelSup(
+class MainViewModelSupZJ(
     private val mainRepository: MainRepositoryZJ,
 ) : ZJBaseViewModel() {
 

@@ -1,0 +1,3 @@
+package com.wx.scan.fingertip.bean
+
+data class StretchRestoreResponse(val image: String? = null)

@@ -1,0 +1,3 @@
+package com.wx.scan.fingertip.bean
+
+data class ZJCardTypeBean(val name: String, var isChoose: Boolean)
