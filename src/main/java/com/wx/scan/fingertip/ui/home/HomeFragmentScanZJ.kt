@@ -19,6 +19,7 @@ import com.gzh.luck.na_and_vi.LuckSource
 import com.umeng.analytics.MobclickAgent
 import com.wx.scan.fingertip.R
 import com.wx.scan.fingertip.bean.ZJSupUpdateInfoBean
+import com.wx.scan.fingertip.bean.ZJSupUpdateRequest
 import com.wx.scan.fingertip.dao.Photo
 import com.wx.scan.fingertip.dialog.NewVersionDialogZJ
 import com.wx.scan.fingertip.ui.base.ZsBaseVMFragmentZJ
@@ -29,6 +30,7 @@ import com.wx.scan.fingertip.util.AppSizeUtilsZJ
 import com.wx.scan.fingertip.util.RxUtilsZJ
 import com.wx.scan.fingertip.util.ZJAppUtils
 import com.wx.scan.fingertip.util.ZJArithUtilSup
+import com.wx.scan.fingertip.util.ZJChannelUtilSup
 import com.wx.scan.fingertip.util.ZJStatusBarUtilKJ
 import com.wx.scan.fingertip.vm.MainViewModelSupZJ
 
@@ -87,6 +89,7 @@ class HomeFragmentScanZJ :
     }
 
     override fun initData() {
+        mViewModel.getMainUpdate(ZJSupUpdateRequest(ZJChannelUtilSup.getChannel(requireContext())))
         // The native ad is loaded into fl_container only when both YSky checks pass.
         if (YSky.getYIsShow() && YSky.isYTagApp()) {
             val configBean =

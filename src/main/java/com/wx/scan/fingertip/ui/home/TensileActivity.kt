@@ -134,7 +134,7 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                     val imageFile = ZJFileUtilSup.getSaveFile(this@TensileActivity,"${System.currentTimeMillis()}.png")
                     if (saveBitmap(bitmap!!,imageFile)){
                         photoDaoBean = FileDaoBean()
-                        photoDaoBean!!.folder = false
+                        photoDaoBean!!.isFolder = false
                         photoDaoBean!!.title = photos!!.title
                         photoDaoBean!!.creatTime = System.currentTimeMillis()
                         photoDaoBean!!.level = 0

@@ -64,14 +64,14 @@ class SplashActivityZs : ZsBaseActivityZJ() {
         // initSDK here.
         if (ZJPSAppConfig.isAgree()) {
             exSplashService?.enableUserInfo(true)
-            next()
+            checkAndRequestPermission()
         } else {
             AgreementDialogZJ.showAgreementDialog(this, object : AgreementDialogZJ.AgreementCallBack {
                 override fun onAgree() {
                     ZJPSAppConfig.saveAgreement(true)
                     exSplashService?.enableUserInfo(true)
                     (ZJMyApplication.CONTEXT as ZJMyApplication).initSDK()
-                    next()
+                    checkAndRequestPermission()
                 }
 
                 override fun onDelay() {

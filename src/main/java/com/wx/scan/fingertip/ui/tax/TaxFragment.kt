@@ -180,7 +180,9 @@ class TaxFragment : ZsBaseFragmentZJ() {
                     tab01.findViewById<EditText>(R.id.et_personal_provident_fund).text.toString(),
                     tab01.findViewById<EditText>(R.id.et_unit_provident_fund).text.toString()
                 )
-                TaxSalaryResultActivity.actionStart(requireActivity(),tax)
+                // The Java class's static field Companion; in a call chain Kotlin would read the nested class.
+                val companion: TaxSalaryResultActivity.Companion = TaxSalaryResultActivity.Companion
+                companion.actionStart(requireActivity(),tax)
             }
         })
 
