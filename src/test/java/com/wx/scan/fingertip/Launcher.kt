@@ -25,12 +25,13 @@ class Launcher : AppTestBase() {
     fun launch() {
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
+            val before = ShadowDialog.getShownDialogs().size
             @Suppress("UNCHECKED_CAST")
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
             Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idle()
             println("== ${activity.javaClass.simpleName}: ${texts(activity.window.decorView)}")
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }?.let { println("   dialog: ${texts(it.window!!.decorView)}") }
+            ShadowDialog.getShownDialogs().drop(before).filter { it.isShowing }.forEach { println("   dialog: ${texts(it.window!!.decorView)}") }
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_agree)?.performClick()
             while (shadowOf(activity).lastRequestedPermission != null && shadowOf(activity).peekNextStartedActivity() != null) {
                 val request = shadowOf(activity).lastRequestedPermission
