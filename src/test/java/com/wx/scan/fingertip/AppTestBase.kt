@@ -9,14 +9,12 @@ import org.junit.Before
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
 /** Starts the stub server on the port of the app's setting; cleans the app's statics after each test. */
-@Config(sdk = [35])
 abstract class AppTestBase {
     lateinit var server: StubServer
     val app get() = RuntimeEnvironment.getApplication()
