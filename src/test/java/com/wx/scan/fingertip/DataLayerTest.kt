@@ -126,8 +126,8 @@ class DataLayerTest : AppTestBase() {
         vm.getFuncationData(0, 2)
         assertTrue(waitFor { vm.functions.value != null && vm.tanslations.value != null && vm.cardTypes.value != null })
         assertEquals(listOf("文档扫描", "证件扫描", "图片翻译", "二维码扫描"), vm.functions.value)
-        assertEquals(listOf("银行卡", true), vm.cardTypes.value!![0].let { listOf(it.name, it.isChoose) })
-        assertEquals(9, vm.cardTypes.value!!.count { !it.isChoose } + 1)
+        assertEquals("银行卡", vm.cardTypes.value!![0].name)
+        assertEquals(listOf(true) + List(8) { false }, vm.cardTypes.value!!.map { it.isChoose })
         val languages = vm.tanslations.value!!
         assertEquals(22, languages.size)
         assertEquals("auto", languages[1].code)
