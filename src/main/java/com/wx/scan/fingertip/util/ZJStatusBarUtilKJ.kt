@@ -3,6 +3,7 @@ package com.wx.scan.fingertip.util
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import u7ac8u7229.u7c72u8836u9c45u77e1.u8836u9c45u9f15.u9dd9u9f98_2
 
 object ZJStatusBarUtilKJ {
 
@@ -28,8 +29,6 @@ object ZJStatusBarUtilKJ {
 
     /** Dark status-bar text when [dark]. */
     fun darkMode(activity: Activity, dark: Boolean) {
-        val decor = activity.window.decorView
-        val flag = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        decor.systemUiVisibility = if (dark) decor.systemUiVisibility or flag else decor.systemUiVisibility and flag.inv()
+        u9dd9u9f98_2.齇籲鼕(activity).龘鼕糴(dark).糴籲貜鱅鱅竈蠶()
     }
 }
