@@ -1,21 +1,21 @@
 package com.wx.scan.fingertip.ui.tax
 
-import android.content.Context
 import com.google.gson.Gson
 import com.wx.scan.fingertip.R
 import com.wx.scan.fingertip.app.ZJMyApplication
 
 object CalTaxTools {
 
-    /** The cities of res/raw/tax_city.json. */
-    fun getCities(context: Context): List<CityBean> =
-        context.resources.openRawResource(R.raw.tax_city).reader().use {
+    /** The cities of res/raw/tax_city.json, read once. */
+    val cities: List<CityBean> by lazy {
+        ZJMyApplication.CONTEXT.resources.openRawResource(R.raw.tax_city).reader().use {
             Gson().fromJson(it, Array<CityBean>::class.java).toList()
         }
+    }
 
     /** Finds a city by the name TaxFragment shows: titles of ids below 8 lose their two-character group label. */
     private fun find(city: String?): CityBean? =
-        getCities(ZJMyApplication.CONTEXT).firstOrNull { (if (it.id < 8) it.title.substring(2) else it.title) == city }
+        cities.firstOrNull { (if (it.id < 8) it.title.substring(2) else it.title) == city }
 
     /** The social-insurance base: the income held between the city's limits; the income for an unknown city. */
     @JvmStatic

@@ -21,7 +21,7 @@ class SelectCityActivity : ZsBaseActivityZJ() {
     }
 
     override fun initData() {
-        val cities = CalTaxTools.getCities(this)
+        val cities = CalTaxTools.cities
         val listView = findViewById<ListView>(R.id.lv_cities)
         listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, cities.map { it.title })
         listView.setOnItemClickListener { _, _, position, _ ->
