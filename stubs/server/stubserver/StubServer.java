@@ -1,7 +1,8 @@
 // Stand-in for the maker's config server and the image API (access token, stretch restore,
 // image translation), neither of which can be had. Plain com.sun.net.httpserver on 127.0.0.1.
 // No served package restores stretched images or translates text in images: stretch restore
-// re-encodes the image as PNG, and translation answers the languages asked for and the image's size.
+// re-encodes the image as PNG, and translation answers the languages asked for and the image's size,
+// the target language before the "translated" one.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -126,7 +127,7 @@ public final class StubServer {
         result.put("from", text(parts.get("from")));
         result.put("to", text(parts.get("to")));
         result.put("sumSrc", img.getWidth() + "x" + img.getHeight());
-        result.put("sumDst", img.getWidth() + "x" + img.getHeight());
+        result.put("sumDst", "[" + text(parts.get("to")) + "] " + img.getWidth() + "x" + img.getHeight());
         reply(ex, "{\"error_code\":0,\"error_msg\":\"\",\"data\":" + gson.toJson(result) + "}");
     }
 

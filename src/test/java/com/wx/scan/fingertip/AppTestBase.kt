@@ -2,6 +2,7 @@ package com.wx.scan.fingertip
 
 import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.wx.scan.fingertip.dao.AppDatabase
 import com.wx.scan.fingertip.ui.zsscan.OcrUtilSup
 import org.junit.After
@@ -32,6 +33,8 @@ abstract class AppTestBase {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         OcrUtilSup.accessToken = null
+        // FileProvider keeps the roots it read in a static cache, but each test has its own files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Runs the main looper until [done] holds (server and database answer on other threads). */
