@@ -92,13 +92,10 @@ class ZJCameraNewActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
             // The blank first and last entries are no languages.
             languages = list.filter { it.code.isNotEmpty() }
             val names = languages.map { it.name }
-            findViewById<Spinner>(R.id.sp_from).apply {
-                adapter = ArrayAdapter(this@ZJCameraNewActivity, android.R.layout.simple_spinner_item, names)
-                setSelection(languages.indexOfFirst { it.code == "auto" })
-            }
-            findViewById<Spinner>(R.id.sp_to).apply {
-                adapter = ArrayAdapter(this@ZJCameraNewActivity, android.R.layout.simple_spinner_item, names)
-                setSelection(languages.indexOfFirst { it.code == "zh" })
+            for ((id, code) in listOf(R.id.sp_from to "auto", R.id.sp_to to "zh")) {
+                val spinner = findViewById<Spinner>(id)
+                spinner.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, names)
+                spinner.setSelection(languages.indexOfFirst { it.code == code })
             }
         }
         mViewModel.id.observe(this) {

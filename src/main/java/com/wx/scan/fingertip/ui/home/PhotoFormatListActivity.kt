@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.wx.scan.fingertip.R
 import com.wx.scan.fingertip.dao.FileDaoBean
 import com.wx.scan.fingertip.dao.Photo
+import com.wx.scan.fingertip.ext.saveBitmap
 import com.wx.scan.fingertip.ui.base.ZsBaseVMActivityZJ
 import com.wx.scan.fingertip.ui.camera.ZJPhotoAlbumActivity
 import com.wx.scan.fingertip.ui.zsscan.ZJFileUtilSup
@@ -48,7 +49,7 @@ class PhotoFormatListActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
 
     override fun initData() {
         findViewById<ListView>(R.id.lv_formats).adapter =
-            ArrayAdapter(this, android.R.layout.simple_list_item_1, listOf("JPEG", "PNG", "WEBP"))
+            ArrayAdapter(this, android.R.layout.simple_list_item_1, formats.map { it.name })
     }
 
     override fun startObserve() {
@@ -63,12 +64,11 @@ class PhotoFormatListActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
         if (requestCode != 700 || resultCode != 701 || data == null) return
         val path = data.getParcelableExtra<Photo>("photos")!!.paths!![0]
         val bitmap = BitmapFactory.decodeFile(path)
-        if (bitmap == null) {
+        val file = ZJFileUtilSup.getSaveFile(this, "${File(path).nameWithoutExtension}.${extensions[format]}")
+        if (bitmap == null || !saveBitmap(bitmap, file, formats[format])) {
             Toast.makeText(this, "转换失败", Toast.LENGTH_SHORT).show()
             return
         }
-        val file = ZJFileUtilSup.getSaveFile(this, "${File(path).nameWithoutExtension}.${extensions[format]}")
-        file.outputStream().use { bitmap.compress(formats[format], 100, it) }
         savedName = file.name
         val bean = FileDaoBean()
         bean.title = file.name
