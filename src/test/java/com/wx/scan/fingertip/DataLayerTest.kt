@@ -122,13 +122,16 @@ class DataLayerTest : AppTestBase() {
     fun listsThatTheViewModelBuilds() {
         val vm = cameraVm()
         vm.getCardType()
+        // A screen that observes first still gets the list.
+        var observed: List<com.wx.scan.fingertip.bean.TranslationBean>? = null
+        vm.tanslations.observeForever { observed = it }
         vm.getTranslations()
         vm.getFuncationData(0, 2)
         assertTrue(waitFor { vm.functions.value != null && vm.tanslations.value != null && vm.cardTypes.value != null })
         assertEquals(listOf("文档扫描", "证件扫描", "图片翻译", "二维码扫描"), vm.functions.value)
         assertEquals("银行卡", vm.cardTypes.value!![0].name)
         assertEquals(listOf(true) + List(8) { false }, vm.cardTypes.value!!.map { it.isChoose })
-        val languages = vm.tanslations.value!!
+        val languages = observed!!
         assertEquals(22, languages.size)
         assertEquals("auto", languages[1].code)
         assertEquals("", languages[21].code)

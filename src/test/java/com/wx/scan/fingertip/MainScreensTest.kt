@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -89,6 +90,19 @@ class MainScreensTest : AppTestBase() {
         assertFalse(main.isFinishing)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun recreationTakesOverTheRestoredFragments() {
+        val controller = Robolectric.buildActivity(MainActivityZs::class.java).setup()
+        controller.get().ll_three.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = main.supportFragmentManager.fragments
+        assertEquals(1, fragments.count { it is HomeFragmentScanZJ })
+        assertEquals(listOf(true), fragments.filter { it.isVisible }.map { it is HomeFragmentScanZJ })
+        assertTrue(main.ll_one.isSelected && main.mineDocumentFragment!!.isHidden)
     }
 
     @Test
@@ -200,14 +214,25 @@ class MainScreensTest : AppTestBase() {
         assertEquals("发票", runBlocking { AppDatabase.instance.FileDao().queryFile(saved.id) }!!.title)
     }
 
-    @Test
-    fun imageRestoreRefusedShowsTheTipThatCloses() {
-        val notImage = File(app.filesDir, "broken.png").apply { writeText("not an image") }
-        val intent = Intent(app, TensileActivity::class.java).putExtra("photos", Photo(arrayListOf(notImage.absolutePath), "broken"))
+    /** A failed restore closes the progress and shows the tip, whose confirm closes the screen. */
+    private fun restoreFails(file: File) {
+        val intent = Intent(app, TensileActivity::class.java).putExtra("photos", Photo(arrayListOf(file.absolutePath), "broken"))
         val tensile = Robolectric.buildActivity(TensileActivity::class.java, intent).setup().get()
         tensile.findViewById<TextView>(R.id.tv_right).performClick()
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_content)?.text == "图片恢复失败" })
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
+        assertTrue(waitFor { tensile.commonTipDialogJS?.isShowing == true && !tensile.progressDialog!!.isAdded })
+        val tip = tensile.commonTipDialogJS!!
+        assertEquals("图片恢复失败", tip.findViewById<TextView>(R.id.tv_content).text)
+        tip.findViewById<TextView>(R.id.tv_confirm).performClick()
         assertTrue(tensile.isFinishing)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // legacy graphics "decodes" any file
+    fun imageRestoreRefusedUndecodableOrWithoutTokenShowsTheTip() {
+        restoreFails(File(app.filesDir, "broken.png").apply { writeText("not an image") })
+        // Over the compressor's 100 KB it decodes the file, and fails.
+        restoreFails(File(app.filesDir, "large.png").apply { writeBytes(ByteArray(200_000)) })
+        server.stop()
+        restoreFails(File(app.filesDir, "offline.png").apply { writeText("no token") })
     }
 }

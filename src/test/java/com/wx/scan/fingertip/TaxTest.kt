@@ -70,9 +70,15 @@ class TaxTest : AppTestBase() {
     fun salaryValidationAndTheTenPercentBracket() {
         click(R.id.bt_start_1)
         assertEquals("请输入税前工资！", ShadowToast.getTextOfLatestToast())
-        type(R.id.et_salary, "0")
+        for (zero in listOf("0", ".")) {
+            type(R.id.et_salary, zero)
+            click(R.id.bt_start_1)
+            assertEquals("税前工资不能为0！", ShadowToast.getTextOfLatestToast())
+        }
+        // A taxable 36000.50 lies between the first two brackets' limits: 3600.05 - 2520 = 1080.05.
+        type(R.id.et_salary, "41000.5")
         click(R.id.bt_start_1)
-        assertEquals("税前工资不能为0！", ShadowToast.getTextOfLatestToast())
+        assertEquals("1080.05", result<TaxSalaryResultActivity>().text(R.id.tv_incomeTax))
 
         type(R.id.et_salary, "60000")
         type(R.id.et_personal_pension, "8")
@@ -84,6 +90,10 @@ class TaxTest : AppTestBase() {
         assertEquals("7200.00", result.text(R.id.tv_total_personal_provident_fund))
         assertEquals("1780.00", result.text(R.id.tv_incomeTax))
         assertEquals("46220.00", result.text(R.id.tv_hand_salary))
+        // The process was killed: the recreated screen takes the bean from its intent.
+        TaxSalaryResultActivity.taxBean = null
+        val recreated = Robolectric.buildActivity(TaxSalaryResultActivity::class.java, result.intent).setup().get()
+        assertEquals("1780.00", recreated.text(R.id.tv_incomeTax))
     }
 
     @Test
@@ -98,10 +108,12 @@ class TaxTest : AppTestBase() {
         type(R.id.et_salary, "60000")
         click(R.id.bt_start_1)
         val result = result<TaxSalaryResultActivity>()
-        // Beijing's upper base 35283: 8% = 2822.64, 12% = 4233.96; 47943.40 x 10% - 2520 = 2274.34.
-        assertEquals("2822.64", result.text(R.id.tv_total_personal_social_security))
+        // Beijing's upper base 35283: personal 8 + 2 + 0.5 = 10.5% = 3704.715, 12% = 4233.96;
+        // 47061.325 x 10% - 2520 = 2186.13. Unit 16 + 9 + 0.5 + 0.4 + 0.8 = 26.7% = 9420.56, plus 12% = 13654.52.
         assertEquals("4233.96", result.text(R.id.tv_total_personal_provident_fund))
-        assertEquals("2274.34", result.text(R.id.tv_incomeTax))
+        assertEquals("2186.13", result.text(R.id.tv_incomeTax))
+        assertEquals("49875.19", result.text(R.id.tv_hand_salary))
+        assertEquals("13654.52", result.text(R.id.tv_unit_amount))
 
         pickCity(4)
         assertEquals("杭州", view<TextView>(R.id.tv_select_location).text.toString())
@@ -124,8 +136,8 @@ class TaxTest : AppTestBase() {
     @Test
     fun bonusValidationAndItsTax() {
         click(R.id.tax_btn_two)
-        listOf("" to "", "0" to "", "36000" to "", "36000" to "0").zip(
-            listOf("请输入年终奖！", "年终奖不能为0！", "请输入当月工资！", "当月工资不能为0！")
+        listOf("" to "", "0" to "", "." to "", "36000" to "", "36000" to ".").zip(
+            listOf("请输入年终奖！", "年终奖不能为0！", "年终奖不能为0！", "请输入当月工资！", "当月工资不能为0！")
         ).forEach { (input, toast) ->
             type(R.id.et_awards, input.first)
             type(R.id.et_month_salary, input.second)

@@ -1,6 +1,6 @@
 package com.wx.scan.fingertip.bean
 
-/** The salary page's input: city, pre-tax income, special deductions and the twelve rates in percent. */
+/** The salary page's input: city, pre-tax income, special deductions and the twelve rates in percent; Serializable to travel in an Intent. */
 class TaxBean(
     val city: String,
     val preTaxIncome: String,
@@ -17,4 +17,4 @@ class TaxBean(
     val unitFertility: String,
     val personalProvidentFund: String,
     val unitProvidentFund: String
-)
+) : java.io.Serializable

@@ -49,8 +49,10 @@ class MainActivityZs : ZsBaseActivityZJ() {
     override fun initView(bundle: Bundle?) {
         EventBus.getDefault().register(this)
         loadTime = System.currentTimeMillis()
-        // Created before setDefaultFragment, which dereferences homeFragment with !! and would
-        // throw if it were still null.
+        // After a recreation the fragment manager has restored the fragments: they are taken over,
+        // not added again. Created before setDefaultFragment, which dereferences homeFragment with !!.
+        homeFragment = supportFragmentManager.fragments.filterIsInstance<HomeFragmentScanZJ>().firstOrNull()
+        mineDocumentFragment = supportFragmentManager.fragments.filterIsInstance<MineDocumentFragment>().firstOrNull()
         if (homeFragment == null) {
             homeFragment = HomeFragmentScanZJ()
         }
@@ -121,8 +123,14 @@ class MainActivityZs : ZsBaseActivityZJ() {
             糴籲貜鱅鱅竈蠶()
         }
         val transaction = supportFragmentManager.beginTransaction()
-        // Requires homeFragment to be non-null; initView guarantees this.
-        transaction.add(R.id.container, homeFragment!!).commit()
+        // Requires homeFragment to be non-null; initView guarantees this. A restored home is shown
+        // and the other restored fragments hidden.
+        if (homeFragment!!.isAdded) {
+            hideFragment(transaction)
+            transaction.show(homeFragment!!).commit()
+        } else {
+            transaction.add(R.id.container, homeFragment!!).commit()
+        }
         tv_one.setTextColor(resources.getColor(R.color.colorAccent))
         iv_one.setImageResource(R.mipmap.icon_home_selector)
         ll_one.isSelected = true

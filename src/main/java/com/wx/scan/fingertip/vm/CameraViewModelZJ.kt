@@ -97,7 +97,7 @@ class CameraViewModelZJ(private val cameraRepository: CameraRepositor) : ZJBaseV
 
     fun getTranslations() =
         launchUI {
-            tanslations = MutableLiveData()//清空数据
+            tanslations.value = arrayListOf()//清空数据 (in the same LiveData, which screens may already observe)
             val list = arrayListOf<TranslationBean>()
             // The list starts and ends with an empty entry, so the 20 real options sit at indices
             // 1 to 20.

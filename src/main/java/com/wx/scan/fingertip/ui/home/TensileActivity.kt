@@ -94,6 +94,8 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                                 // mode is reached only through toComplate, so it is non-null here.
                                 photoDaoBean!!.title = content
                                 mViewModel!!.updateFile(photoDaoBean!!,"update_tensile_insert")
+                                // The observer of an earlier rename goes, so one observer stays.
+                                mViewModel!!.status.removeObservers(this@TensileActivity)
                                 mViewModel!!.status.observe(this@TensileActivity) {
                                     // Only the status tag used for this update refreshes the
                                     // title, so other status values are ignored.
@@ -174,9 +176,10 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
             }
         }
 
-        // A true error flag shows the failure tip, which ends the screen on confirm.
+        // A true error flag closes the progress and shows the failure tip, which ends the screen on confirm.
         mViewModel!!.tanslationsError.observe(this@TensileActivity) {
             if (it) {
+                progressDialog?.dismiss()
                 showTip()
             }
         }
@@ -224,13 +227,17 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                                 val myBase64Image = String(b, Charsets.UTF_8)
                                 var hashMap = HashMap<String,String>()
                                 hashMap["image"] = myBase64Image
-                                // Without a token no request is made.
+                                // Without a token no request is made, and the failure tip shows.
                                 if (!token.isNullOrEmpty()){
                                     mViewModel!!.stretchRestore(token,hashMap)
+                                } else {
+                                    progressDialog?.dismiss()
+                                    showTip()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 progressDialog?.dismiss()
+                                showTip()
                             }
                         }
                     })
@@ -241,6 +248,8 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
             }
 
             override fun onError(e: Throwable) {
+                progressDialog?.dismiss()
+                showTip()
             }
         })
         ts.鬚颱()

@@ -377,8 +377,9 @@ class SplashActivityZs : ZsBaseActivityZJ() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // 移除 Handler 中的回调
+        // 移除 Handler 中的回调, the home task that next() posted on mHandler included
         handler.removeCallbacksAndMessages(null)
+        mHandler.removeCallbacksAndMessages(null)
     }
 
 

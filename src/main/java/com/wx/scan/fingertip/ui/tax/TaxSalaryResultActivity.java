@@ -22,9 +22,9 @@ import java.util.Arrays;
  */
 public final class TaxSalaryResultActivity extends ZsBaseActivityZJ {
     /**
-     * Holds the input between actionStart and initData. The bean travels in this static field, not
-     * in Intent extras, so it must be set before the activity starts. A second actionStart
-     * replaces the bean any earlier screen was using.
+     * Holds the input between actionStart and initData. The bean travels in this static field and
+     * in the Intent extra "taxBean", from which initData takes it when the process was killed and
+     * the field is null. A second actionStart replaces the bean any earlier screen was using.
      */
     public static TaxBean taxBean;
     public static final Companion Companion = new Companion();
@@ -49,23 +49,23 @@ public final class TaxSalaryResultActivity extends ZsBaseActivityZJ {
             BigDecimal multiply = income.multiply(new BigDecimal("0.03"));
             return multiply;
         }
-        if (36001 <= income.doubleValue() && income.doubleValue() <= 144000) {
+        if (36000 < income.doubleValue() && income.doubleValue() <= 144000) {
             BigDecimal subtract = income.multiply(new BigDecimal("0.1")).subtract(new BigDecimal("2520"));
             return subtract;
         }
-        if (144001 <= income.doubleValue() && income.doubleValue() <= 300000) {
+        if (144000 < income.doubleValue() && income.doubleValue() <= 300000) {
             BigDecimal subtract2 = income.multiply(new BigDecimal("0.2")).subtract(new BigDecimal("16920"));
             return subtract2;
         }
-        if (300001 <= income.doubleValue() && income.doubleValue() <= 420000) {
+        if (300000 < income.doubleValue() && income.doubleValue() <= 420000) {
             BigDecimal subtract3 = income.multiply(new BigDecimal("0.25")).subtract(new BigDecimal("31920"));
             return subtract3;
         }
-        if (420001 <= income.doubleValue() && income.doubleValue() <= 660000) {
+        if (420000 < income.doubleValue() && income.doubleValue() <= 660000) {
             BigDecimal subtract4 = income.multiply(new BigDecimal("0.3")).subtract(new BigDecimal("52920"));
             return subtract4;
         }
-        if (660001 <= income.doubleValue() && income.doubleValue() <= 960000) {
+        if (660000 < income.doubleValue() && income.doubleValue() <= 960000) {
             BigDecimal subtract5 = income.multiply(new BigDecimal("0.35")).subtract(new BigDecimal("85920"));
             return subtract5;
         }
@@ -80,6 +80,9 @@ public final class TaxSalaryResultActivity extends ZsBaseActivityZJ {
 
     @Override
     public void initData() {
+        if (taxBean == null) {
+            taxBean = (TaxBean) getIntent().getSerializableExtra("taxBean");
+        }
         // Precondition: the income must be a numeric string here, because the BigDecimal
         // constructor throws on null or non-numeric text.
         String preTaxIncome = taxBean.getPreTaxIncome();
@@ -88,33 +91,29 @@ public final class TaxSalaryResultActivity extends ZsBaseActivityZJ {
         BigDecimal bigDecimal = new BigDecimal(preTaxIncome).setScale(2, 4);
         TextView textView = (TextView) findViewById(R.id.tv_preTaxIncome);
         textView.setText(bigDecimal.toString());
-        // Personal social insurance rate: the first item that is filled in, otherwise 0
+        // Personal social insurance rate: the sum of the items that are filled in, otherwise 0
         double d = 0.0d;
         CharSequence personalPension = taxBean.getPersonalPension();
         // The "? 1 : 0) == 0" form reads as "not null and not empty". Only then is the text
         // parsed, and parseDouble still throws on non-numeric text.
         if ((personalPension == null || personalPension.length() == 0 ? 1 : 0) == 0) {
             d = Double.parseDouble(taxBean.getPersonalPension());
-        } else {
-            CharSequence personalTreatment = taxBean.getPersonalTreatment();
-            if ((personalTreatment == null || personalTreatment.length() == 0 ? 1 : 0) == 0) {
-                d += Double.parseDouble(taxBean.getPersonalTreatment());
-            } else {
-                CharSequence personalUnemployment = taxBean.getPersonalUnemployment();
-                if ((personalUnemployment == null || personalUnemployment.length() == 0 ? 1 : 0) == 0) {
-                    d += Double.parseDouble(taxBean.getPersonalUnemployment());
-                } else {
-                    CharSequence personalInjury = taxBean.getPersonalInjury();
-                    if ((personalInjury == null || personalInjury.length() == 0 ? 1 : 0) == 0) {
-                        d += Double.parseDouble(taxBean.getPersonalInjury());
-                    } else {
-                        CharSequence personalFertility = taxBean.getPersonalFertility();
-                        if ((personalFertility == null || personalFertility.length() == 0 ? 1 : 0) == 0) {
-                            d += Double.parseDouble(taxBean.getPersonalFertility());
-                        }
-                    }
-                }
-            }
+        }
+        CharSequence personalTreatment = taxBean.getPersonalTreatment();
+        if ((personalTreatment == null || personalTreatment.length() == 0 ? 1 : 0) == 0) {
+            d += Double.parseDouble(taxBean.getPersonalTreatment());
+        }
+        CharSequence personalUnemployment = taxBean.getPersonalUnemployment();
+        if ((personalUnemployment == null || personalUnemployment.length() == 0 ? 1 : 0) == 0) {
+            d += Double.parseDouble(taxBean.getPersonalUnemployment());
+        }
+        CharSequence personalInjury = taxBean.getPersonalInjury();
+        if ((personalInjury == null || personalInjury.length() == 0 ? 1 : 0) == 0) {
+            d += Double.parseDouble(taxBean.getPersonalInjury());
+        }
+        CharSequence personalFertility = taxBean.getPersonalFertility();
+        if ((personalFertility == null || personalFertility.length() == 0 ? 1 : 0) == 0) {
+            d += Double.parseDouble(taxBean.getPersonalFertility());
         }
         // Rates are entered as percentages, so 8 becomes 0.08.
         double d2 = d * 0.01d;
@@ -164,42 +163,38 @@ public final class TaxSalaryResultActivity extends ZsBaseActivityZJ {
         BigDecimal subtract2 = bigDecimal.subtract(add);
         TextView textView6 = (TextView) findViewById(R.id.tv_hand_salary);
         textView6.setText(subtract2.setScale(2, 4).toString());
-        // Unit social insurance rate: the first item that is filled in, otherwise 0
+        // Unit social insurance rate: the sum of the items that are filled in, otherwise 0
         double d5 = 0.0d;
         CharSequence unitPension = taxBean.getUnitPension();
         if ((unitPension == null || unitPension.length() == 0 ? 1 : 0) == 0) {
             d5 = Double.parseDouble(taxBean.getUnitPension());
-        } else {
-            CharSequence unitTreatment = taxBean.getUnitTreatment();
-            if ((unitTreatment == null || unitTreatment.length() == 0 ? 1 : 0) == 0) {
-                d5 = 0.0d + Double.parseDouble(taxBean.getUnitTreatment());
-            } else {
-                CharSequence unitUnemployment = taxBean.getUnitUnemployment();
-                if ((unitUnemployment == null || unitUnemployment.length() == 0 ? 1 : 0) == 0) {
-                    d5 = 0.0d + Double.parseDouble(taxBean.getUnitUnemployment());
-                } else {
-                    CharSequence unitInjury = taxBean.getUnitInjury();
-                    if ((unitInjury == null || unitInjury.length() == 0 ? 1 : 0) == 0) {
-                        d5 = 0.0d + Double.parseDouble(taxBean.getUnitInjury());
-                    } else {
-                        CharSequence unitFertility = taxBean.getUnitFertility();
-                        if ((unitFertility == null || unitFertility.length() == 0 ? 1 : 0) == 0) {
-                            d5 += Double.parseDouble(taxBean.getUnitFertility());
-                        }
-                    }
-                }
-            }
+        }
+        CharSequence unitTreatment = taxBean.getUnitTreatment();
+        if ((unitTreatment == null || unitTreatment.length() == 0 ? 1 : 0) == 0) {
+            d5 += Double.parseDouble(taxBean.getUnitTreatment());
+        }
+        CharSequence unitUnemployment = taxBean.getUnitUnemployment();
+        if ((unitUnemployment == null || unitUnemployment.length() == 0 ? 1 : 0) == 0) {
+            d5 += Double.parseDouble(taxBean.getUnitUnemployment());
+        }
+        CharSequence unitInjury = taxBean.getUnitInjury();
+        if ((unitInjury == null || unitInjury.length() == 0 ? 1 : 0) == 0) {
+            d5 += Double.parseDouble(taxBean.getUnitInjury());
+        }
+        CharSequence unitFertility = taxBean.getUnitFertility();
+        if ((unitFertility == null || unitFertility.length() == 0 ? 1 : 0) == 0) {
+            d5 += Double.parseDouble(taxBean.getUnitFertility());
         }
         // The unit rate is also a percentage, applied to the same base from getFiveInsurance.
         double d6 = d5 * 0.01d;
         CharSequence preTaxIncome4 = taxBean.getPreTaxIncome();
         double parseDouble3 = (preTaxIncome4 == null || preTaxIncome4.length() == 0 ? 1 : 0) == 0 ? Double.parseDouble(taxBean.getPreTaxIncome()) : 0.0d;
         double fiveInsurance2 = d6 * CalTaxTools.getFiveInsurance(parseDouble3, taxBean.getCity());
-        // A non-blank unitProvidentFund is added as parsed, not multiplied by a base.
+        // A non-blank unitProvidentFund is a percentage of the provident-fund base, as the personal one.
         CharSequence unitProvidentFund = taxBean.getUnitProvidentFund();
         double parseDouble4;
         if ((unitProvidentFund == null || unitProvidentFund.length() == 0 ? 1 : 0) == 0) {
-            parseDouble4 = Double.parseDouble(taxBean.getUnitProvidentFund());
+            parseDouble4 = Double.parseDouble(taxBean.getUnitProvidentFund()) * 0.01d * CalTaxTools.getProvidentFund(parseDouble3, taxBean.getCity());
         } else {
             CharSequence preTaxIncome5 = taxBean.getPreTaxIncome();
             double parseDouble5 = (preTaxIncome5 == null || preTaxIncome5.length() == 0 ? 1 : 0) == 0 ? Double.parseDouble(taxBean.getPreTaxIncome()) : 0.0d;
@@ -413,12 +408,12 @@ public final class TaxSalaryResultActivity extends ZsBaseActivityZJ {
         }
 
         /**
-         * Stores the bean, then starts the activity. This order matters because initData reads the
-         * static field and would throw on a null bean.
+         * Stores the bean, then starts the activity with the bean as an extra too, so that a
+         * recreated screen still has it after the static field is gone.
          */
         public final void actionStart(Activity activity, TaxBean taxBean) {
             TaxSalaryResultActivity.taxBean = taxBean;
-            activity.startActivity(new Intent(activity, TaxSalaryResultActivity.class));
+            activity.startActivity(new Intent(activity, TaxSalaryResultActivity.class).putExtra("taxBean", taxBean));
         }
     }
 }
