@@ -176,10 +176,9 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
             }
         }
 
-        // A true error flag closes the progress and shows the failure tip, which ends the screen on confirm.
+        // A true error flag shows the failure tip, which ends the screen on confirm.
         mViewModel!!.tanslationsError.observe(this@TensileActivity) {
             if (it) {
-                progressDialog?.dismiss()
                 showTip()
             }
         }
@@ -231,7 +230,6 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                                 if (!token.isNullOrEmpty()){
                                     mViewModel!!.stretchRestore(token,hashMap)
                                 } else {
-                                    progressDialog?.dismiss()
                                     showTip()
                                 }
                             } catch (e: Exception) {
@@ -248,7 +246,6 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
             }
 
             override fun onError(e: Throwable) {
-                progressDialog?.dismiss()
                 showTip()
             }
         })
@@ -256,7 +253,9 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
     }
 
     fun showTip() {
-        // The tip dialog is created once and reused. Confirming it always closes the activity.
+        // The tip dialog is created once and reused. Confirming it always closes the activity. The
+        // progress closes first (dismiss does nothing once it is closed).
+        progressDialog?.dismiss()
         if (commonTipDialogJS == null) {
             commonTipDialogJS = CommonTipDialog(
                 this@TensileActivity,
