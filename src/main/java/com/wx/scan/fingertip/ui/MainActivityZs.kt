@@ -89,7 +89,7 @@ class MainActivityZs : ZsBaseActivityZJ() {
         }
 
         iv_two.setOnClickListener {
-            var intent = Intent(this, ZJCameraNewActivity::class.java)
+            val intent = Intent(this, ZJCameraNewActivity::class.java)
             // The centre button always opens the camera with content type 0.
             intent.putExtra("contentType", 0)
             startActivity(intent)
@@ -182,8 +182,7 @@ class MainActivityZs : ZsBaseActivityZJ() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val bundle = intent
-        val type = bundle.getStringExtra("intent")
+        val type = intent.getStringExtra("intent")
         // Only the four listed actions open the camera; any other non-empty value is just cleared.
         if (ZJObjectUtils.isNotEmpty(type)) {
             when (type) {
@@ -217,18 +216,18 @@ class MainActivityZs : ZsBaseActivityZJ() {
 
     // Maps the scan action to the camera's content type; other actions use 0
     private fun toCamera(contentType: String) {
-        var contentType1 = 0
+        var cameraContentType = 0
         when (contentType) {
-            "DocumentScan" -> contentType1 = 1
-            "zysmds_translation" -> contentType1 = 2
-            "QrCodeScan" -> contentType1 = 3
+            "DocumentScan" -> cameraContentType = 1
+            "zysmds_translation" -> cameraContentType = 2
+            "QrCodeScan" -> cameraContentType = 3
         }
 
         val intent = Intent(this@MainActivityZs, ZJCameraNewActivity::class.java)
         val file = ZJFileUtilSup.getSaveFile(this)
         intent.putExtra("outputFilePath", file.absolutePath)
         intent.putExtra("contentType", "general")
-        intent.putExtra("contentType", contentType1)
+        intent.putExtra("contentType", cameraContentType)
         startActivityForResult(intent, REQUEST_CODE_GENERAL_BASIC_MAIN)
     }
 
@@ -236,9 +235,8 @@ class MainActivityZs : ZsBaseActivityZJ() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val bundle = intent
         // The incoming intent is dereferenced with !!, so a null intent throws here.
-        val type = bundle!!.getStringExtra("intent")
+        val type = intent!!.getStringExtra("intent")
         if (ZJObjectUtils.isNotEmpty(type)) {
             when (type) {
                 "DocumentScan", "zysmds_text", "QrCodeScan", "zysmds_translation" -> {

@@ -19,7 +19,6 @@ import com.wx.scan.fingertip.R
 import com.wx.scan.fingertip.api.SupRetrofitClientZJ
 import com.wx.scan.fingertip.app.ExSplashServiceManager
 import com.wx.scan.fingertip.app.ZJMyApplication
-import com.wx.scan.fingertip.bean.ZJSupAgreementConfig
 import com.wx.scan.fingertip.config.ZJPSAppConfig
 import com.wx.scan.fingertip.dialog.PermissionDialogZJ
 import com.wx.scan.fingertip.ui.MainActivityZs
@@ -104,7 +103,7 @@ class SplashActivityZs : ZsBaseActivityZJ() {
             val requester: PermissionRequester = PermissionRequester(this)
             // The second permission group is requested after the first one answers, whether or not
             // it was granted.
-            requester.request(*ss).subscribe(object : Consumer<DispatchHolder> {
+            requester.request(*phonePermissions).subscribe(object : Consumer<DispatchHolder> {
                 override fun accept(dispatchHolder: DispatchHolder) {
                     premissDia?.dismiss()
                     checkAndRequestPermission2()
@@ -127,7 +126,7 @@ class SplashActivityZs : ZsBaseActivityZJ() {
             MmkvUtilZJ.set("permissdialog_isShow1", true)
         }
         val requester: PermissionRequester = PermissionRequester(this)
-        requester.request(*ss2).subscribe(object : Consumer<DispatchHolder> {
+        requester.request(*storagePermissions).subscribe(object : Consumer<DispatchHolder> {
             override fun accept(dispatchHolder: DispatchHolder) {
                 premissDia?.dismiss()
                 // Both outcomes continue to next, so a refused storage permission does not block
@@ -145,10 +144,10 @@ class SplashActivityZs : ZsBaseActivityZJ() {
      * 申请权限需要的权限组
      */
 
-    val ss = arrayOf(
+    val phonePermissions = arrayOf(
             Manifest.permission.READ_PHONE_STATE
      )
-    val ss2 = arrayOf(
+    val storagePermissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -172,7 +171,7 @@ class SplashActivityZs : ZsBaseActivityZJ() {
      */
     private fun createShortcut() {
         // ShortcutManager and dynamic shortcuts need API 25 (Android 7.1).
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             try {
                 // The flag is written only after the shortcuts are set. An exception before that
                 // leaves it false, so creation is retried on a later launch.
@@ -246,7 +245,7 @@ class SplashActivityZs : ZsBaseActivityZJ() {
         iconResId: Int,
         extraValue: String
     ): ShortcutInfo? {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val intent = createIntent(extraValue)
             intent?.let {
                 // The label doubles as the shortcut id. Rank orders the four entries from 0 to 3.
@@ -288,7 +287,7 @@ class SplashActivityZs : ZsBaseActivityZJ() {
                         // Null entries are skipped. Protocol types 1, 2, 7 and 8 each map to one
                         // key. Other types are ignored, and a later entry of the same type
                         // overwrites an earlier one.
-                        for (agreement in (response.data as List<ZJSupAgreementConfig?>?)!!) {
+                        for (agreement in response.data) {
                             if (agreement != null) {
                                 if (agreement.protocolType == 1) {
 
@@ -369,7 +368,7 @@ class SplashActivityZs : ZsBaseActivityZJ() {
         if (!channelName.contains("lm")) {
             YSky.reqYFirstSerConfig(object : YOkCallBack() {
                 override fun finish() {}
-            }, Build.VERSION.SDK_INT >= 31)
+            }, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         }
 
     }
