@@ -93,10 +93,10 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                                 // photoDaoBean is set only after a successful save, and rename
                                 // mode is reached only through toComplate, so it is non-null here.
                                 photoDaoBean!!.title = content
-                                mViewModel!!.updateFile(photoDaoBean!!,"update_tensile_insert")
+                                mViewModel.updateFile(photoDaoBean!!,"update_tensile_insert")
                                 // The observer of an earlier rename goes, so one observer stays.
-                                mViewModel!!.status.removeObservers(this@TensileActivity)
-                                mViewModel!!.status.observe(this@TensileActivity) {
+                                mViewModel.status.removeObservers(this@TensileActivity)
+                                mViewModel.status.observe(this@TensileActivity) {
                                     // Only the status tag used for this update refreshes the
                                     // title, so other status values are ignored.
                                     if (it == "update_tensile_insert") {
@@ -122,7 +122,7 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
     }
 
     override fun startObserve() {
-        mViewModel!!.stretchRestoreData.observe(this@TensileActivity) {
+        mViewModel.stretchRestoreData.observe(this@TensileActivity) {
             if (it!=null){
                 // A null response or an empty image takes the same failure path: the dialog is
                 // dismissed and the tip is shown, but only if a progress dialog exists.
@@ -143,8 +143,8 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                         photoDaoBean!!.type = 4
                         paths.add(imageFile.absolutePath)
                         photoDaoBean!!.images = Gson().toJson(paths)
-                        mViewModel!!.insertFile(photoDaoBean!!,"save_tensile_insert")
-                        mViewModel!!.id.observe(this@TensileActivity) {
+                        mViewModel.insertFile(photoDaoBean!!,"save_tensile_insert")
+                        mViewModel.id.observe(this@TensileActivity) {
                             // The id is known only once the insert completes. Setting "isrefresh"
                             // marks the stored file list as changed.
                             photoDaoBean!!.id = it.toInt()
@@ -177,7 +177,7 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
         }
 
         // A true error flag shows the failure tip, which ends the screen on confirm.
-        mViewModel!!.tanslationsError.observe(this@TensileActivity) {
+        mViewModel.tanslationsError.observe(this@TensileActivity) {
             if (it) {
                 showTip()
             }
@@ -207,10 +207,10 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
     }
 
     fun startTensile(){
-        val ts = u7c72u8836u9c45u77e1_2.鼕蠶鱅爩鬚蠶鬚(this)
-        ts.鼕蠶鱅爩鬚蠶鬚(photos!!.paths!![0])
-        ts.鷙龘(100)
-        ts.鬚蠶矡糴(object : u7ac8u7229_2 {
+        val compressor = u7c72u8836u9c45u77e1_2.鼕蠶鱅爩鬚蠶鬚(this)
+        compressor.鼕蠶鱅爩鬚蠶鬚(photos!!.paths!![0])
+        compressor.鷙龘(100)
+        compressor.鬚蠶矡糴(object : u7ac8u7229_2 {
             override fun onSuccess(file: File) {
                 OcrUtilSup.initOcr(
                     this@TensileActivity,
@@ -228,7 +228,7 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                                 hashMap["image"] = myBase64Image
                                 // Without a token no request is made, and the failure tip shows.
                                 if (!token.isNullOrEmpty()){
-                                    mViewModel!!.stretchRestore(token,hashMap)
+                                    mViewModel.stretchRestore(token,hashMap)
                                 } else {
                                     showTip()
                                 }
@@ -249,7 +249,7 @@ class TensileActivity : ZsBaseVMActivityZJ<CameraViewModelZJ>() {
                 showTip()
             }
         })
-        ts.鬚颱()
+        compressor.鬚颱()
     }
 
     fun showTip() {
