@@ -26,14 +26,13 @@ public abstract class AppDatabase extends RoomDatabase {
          */
         public final synchronized AppDatabase getInstance() {
             if (AppDatabase.instance == null) {
-                AppDatabase.instance = (AppDatabase) Room.databaseBuilder(ZJMyApplication.Companion.getCONTEXT(), AppDatabase.class, "_APP_DATABASE").addCallback(new RoomDatabase.Callback() {
+                AppDatabase.instance = Room.databaseBuilder(ZJMyApplication.Companion.getCONTEXT(), AppDatabase.class, "_APP_DATABASE").addCallback(new RoomDatabase.Callback() {
                     public void onCreate(SupportSQLiteDatabase db) {
                         super.onCreate(db);
                     }
                 }).build();
             }
-            AppDatabase database = AppDatabase.instance;
-            return database;
+            return AppDatabase.instance;
         }
     }
 }

@@ -18,12 +18,12 @@ import okhttp3.RequestBody
 class RemoteDataSourceZJ {
 
     suspend fun getTranslation(
-        text: String,
-        to: HashMap<String, RequestBody>,
+        accessToken: String,
+        requestBody: HashMap<String, RequestBody>,
         image: MultipartBody.Part
     ): ZJResultDataSup<TranslationResponse> {
         val bdService = SupRetrofitClientZJ(1).service
-        val response = bdService.getTranslation(text, to, image)
+        val response = bdService.getTranslation(accessToken, requestBody, image)
 
         // An error_code of 0 is the only success. Any other value becomes ErrorMessage carrying
         // error_msg, and exceptions from the call propagate to the caller.
@@ -37,10 +37,10 @@ class RemoteDataSourceZJ {
     }
 
     suspend fun stretchRestore(
-        reqUrl: String, data: HashMap<String, String>
+        accessToken: String, data: HashMap<String, String>
     ): ZJResultDataSup<StretchRestoreResponse> {
         val service = SupRetrofitClientZJ(1).service
-        val response = service.stretchRestore(reqUrl, data)
+        val response = service.stretchRestore(accessToken, data)
         // Every response is wrapped as Success. No status field is checked, and exceptions from
         // the call are not caught in this method.
         return ZJResultDataSup.Success(response)
